@@ -84,7 +84,8 @@ public class HuosdkManager {
             return;
         }
         Log.i(TAG, "role_type " + roleInfo.getRole_type() + " server " + roleInfo.getServer_id() + " role " + roleInfo.getRole_id()
-                + " " + roleInfo.getRole_name() + " level " + roleInfo.getRole_level() + " vip " + roleInfo.getRole_vip());
+                + " " + roleInfo.getRole_name() + " level " + roleInfo.getRole_level() + " vip " + roleInfo.getRole_vip()
+                + " mtime " + roleInfo.getRolelevel_mtime());
         callBack.submitSuccess();
     }
 

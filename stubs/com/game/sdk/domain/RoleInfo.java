@@ -22,5 +22,6 @@ public class RoleInfo {
     public void setRole_vip(int role_vip) { this.role_vip = role_vip; }
     public void setRole_balence(float role_balence) { this.role_balence = role_balence; }
     public void setRolelevel_ctime(String rolelevel_ctime) { this.rolelevel_ctime = rolelevel_ctime; }
+    public String getRolelevel_mtime() { return rolelevel_mtime; }
     public void setRolelevel_mtime(String rolelevel_mtime) { this.rolelevel_mtime = rolelevel_mtime; }
 }

@@ -209,7 +209,7 @@ public class CSMasterSDK extends CSMasterBaseSDK{
         roleInfo.setRole_vip(Integer.valueOf(userInfo.getVipLevel()));
         roleInfo.setRole_balence(Float.valueOf("0"));
         roleInfo.setRolelevel_ctime(""+userInfo.getRoleCTime());
-        roleInfo.setRolelevel_mtime(""+System.currentTimeMillis());
+        roleInfo.setRolelevel_mtime(""+System.currentTimeMillis()/1000);
         // Upload success and failure are only logged; the game is never told.
         sdkManager.setRoleInfo(roleInfo, new SubmitRoleInfoCallBack() {
             @Override

@@ -116,6 +116,8 @@ public class CSMasterSDKTest {
     public void roleReportSendsTheRoleTypeOfEachAction() {
         sdk.submitUserInfo(activity, CSMasterGameAction.ENTER_SERVER, role());
         assertTrue(logged("role_type 1 server s1 role r7 Hero level 12 vip 3"));
+        // The update time goes in seconds, as on the pay path.
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(item -> item.msg.matches(".* mtime \\d{10}")));
         sdk.submitUserInfo(activity, CSMasterGameAction.CREATE_ROLE, role());
         sdk.submitUserInfo(activity, CSMasterGameAction.LEVEL_UP, role());
         sdk.submitUserInfo(activity, CSMasterGameAction.EXIT_GAME, role());
