@@ -33,7 +33,7 @@ import java.util.Map;
  * Adapter that maps the CSMaster base SDK calls onto HuosdkManager under the channel name "sihao".
  */
 public class CSMasterSDK extends CSMasterBaseSDK{
-    private static CSMasterSDK masterSDk;
+    private static CSMasterSDK masterSDK;
     private final String CHANNEL_NAME="sihao";
     private HuosdkManager sdkManager;
     private CSMasterCpPayInfo mPayInfo;
@@ -45,14 +45,14 @@ public class CSMasterSDK extends CSMasterBaseSDK{
     public static CSMasterSDK getInstance() {
         // The first check skips the lock once the instance exists. The second check stops two
         // threads that both passed the first check from creating two instances.
-        if (masterSDk == null) {
+        if (masterSDK == null) {
             synchronized (CSMasterSDK.class) {
-                if (masterSDk == null) {
-                    masterSDk = new CSMasterSDK();
+                if (masterSDK == null) {
+                    masterSDK = new CSMasterSDK();
                 }
             }
         }
-        return masterSDk;
+        return masterSDK;
     }
 
 
@@ -83,7 +83,7 @@ public class CSMasterSDK extends CSMasterBaseSDK{
             }
         });
         //登录与游戏业务状态监听
-        addListerner();
+        addListeners();
         //设置是否开启免登
         sdkManager.setDirectLogin(false);
         //设置Float距离屏幕左边和顶部距离，单位px
@@ -94,7 +94,7 @@ public class CSMasterSDK extends CSMasterBaseSDK{
     @Override
     public void login(Context context, CSMasterCallBack<CSMasterGotUserInfo> callBack) {
         // super.login stores callBack as loginCallBack. The result arrives later through the login
-        // listener registered in addListerner.
+        // listener registered in addListeners.
         super.login(context, callBack);
 
         sdkManager.showLogin(true);
@@ -197,9 +197,9 @@ public class CSMasterSDK extends CSMasterBaseSDK{
         }
     }
 
-    private void sendExtraData(CSMasterPlatformSubUserInfo userInfo, int key) {   //额外角色信息
+    private void sendExtraData(CSMasterPlatformSubUserInfo userInfo, int roleType) {   //额外角色信息
         RoleInfo roleInfo = new RoleInfo();
-        roleInfo.setRole_type(key);
+        roleInfo.setRole_type(roleType);
         roleInfo.setServer_id(userInfo.getZoneId());
         roleInfo.setServer_name(userInfo.getZoneName());
         roleInfo.setRole_id(userInfo.getRoleId());
@@ -243,13 +243,13 @@ public class CSMasterSDK extends CSMasterBaseSDK{
         sdkManager.recycle();
     }
 
-    private void addListerner() {
+    private void addListeners() {
         sdkManager.addLoginListener(new OnLoginListener() {
             @Override
-            public void loginSuccess(final LogincallBack logincBack) {
+            public void loginSuccess(final LogincallBack loginResult) {
                 HashMap<String, String> map = new HashMap<>();
-                map.put("memId", logincBack.mem_id);
-                map.put("userToken", logincBack.user_token);
+                map.put("memId", loginResult.mem_id);
+                map.put("userToken", loginResult.user_token);
                 // The float view is shown only after the user info lookup succeeds, so a failed
                 // lookup leaves no float on screen.
                 onGotUserInfo(mActivity, getChannelName(), map, new CSMasterCallBack<CSMasterGotUserInfo>() {
